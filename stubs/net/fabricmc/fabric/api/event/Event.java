@@ -1,0 +1,10 @@
+// Stand-in for Fabric API: the host calls the listeners itself.
+package net.fabricmc.fabric.api.event;
+
+import java.util.ArrayList;
+
+public final class Event<T> extends ArrayList<T> {
+    public void register(T listener) {
+        add(listener);
+    }
+}
