@@ -30,11 +30,11 @@ public class SimpleTreeCapitatorClient implements ClientModInitializer {
 				CATEGORY
 		));
 
-		ClientTickEvents.END_CLIENT_TICK.register((Client) -> {
+		ClientTickEvents.END_CLIENT_TICK.register((client) -> {
 			while (toggleKey.consumeClick()) {
 				treeCapitatorEnabled = !treeCapitatorEnabled;
 
-				if (Client.player != null && Client.getConnection() != null) {
+				if (client.player != null && client.getConnection() != null) {
 					ClientPlayNetworking.send(new ToggleTreeCapitatorPayload(treeCapitatorEnabled));
 				}
 
